@@ -1,0 +1,60 @@
+package biz.garrinor.util.security;
+
+import biz.garrinor.util.commons.UtilsException;
+
+import java.math.BigInteger;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.apache.commons.codec.binary.Base64;
+
+public class CryptoUtils {
+
+	static final String SEED_KEY = "seed";
+	static final String ALGORITHM_KEY = "algorithm";
+	static final String TRANSFORMATION_KEY = "transformation";
+	static final String SHARED_KEY = "sharedKey";
+
+	public static String encrypt(String plain, Map<String, String> properties) throws UtilsException {
+		try {
+			byte[] seed = properties.get(SEED_KEY).toString().getBytes();
+			String algorithm = properties.get(ALGORITHM_KEY).toString();
+			String transformation = properties.get(TRANSFORMATION_KEY).toString();
+			SecretKeySpec key = new SecretKeySpec(properties.get(SHARED_KEY).toString().getBytes(), algorithm);
+			Cipher cipher = Cipher.getInstance(algorithm);
+			cipher.init(Cipher.ENCRYPT_MODE, key);
+			byte[] encrypted = cipher.doFinal(plain.getBytes());
+			return Base64.encodeBase64String(encrypted);
+		} catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException e) {
+			throw new UtilsException("Can't encrypt message: " + e.getMessage());
+		}
+	}
+
+	public static String decrypt(String encryptedb64, Map<String, String> properties) throws UtilsException {
+		try {
+			String algorithm = properties.get(ALGORITHM_KEY).toString();
+			byte[] encrypted = Base64.decodeBase64(encryptedb64);
+			SecretKeySpec key = new SecretKeySpec(properties.get(SHARED_KEY).toString().getBytes(), algorithm);
+			Cipher cipher = Cipher.getInstance(algorithm);
+			cipher.init(Cipher.DECRYPT_MODE, key);
+			byte[] decrypted = cipher.doFinal(encrypted);
+			return new String(decrypted);
+		} catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException e) {
+			throw new UtilsException("Can't decrypt message: " + e.getMessage());
+		}
+	}
+
+	public static String baseConversion(String num, int fromBase, int toBase) {
+		BigInteger bigNum = new BigInteger(num, fromBase);
+		return bigNum.toString(toBase);
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package biz.garrinor.util.time;
+
+public interface Range {
+
+	Object getStart();
+
+	Object getEnd();
+}

@@ -1,0 +1,7 @@
+package biz.garrinor.util.time;
+
+public enum TruncationType {
+	DATE,
+	TIME,
+	DATETIME
+}
