@@ -2,11 +2,14 @@ package biz.garrinor.util.commons;
 
 import java.beans.PropertyDescriptor;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import org.apache.commons.beanutils.PropertyUtils;
@@ -56,12 +59,12 @@ public final class Utilities {
      * Always returns a LinkedList, so a Set comes back as a list. Unsupported elements are dropped
      * rather than replaced, so indexes shift. Null elements are kept.
      */
-    private static Object cleanCollection(Collection collection, List ancestors) {
+    private static Object cleanCollection(Collection collection, Set ancestors) {
         List list = new LinkedList();
 
         for (Object object : collection) {
-            // contains compares with equals, and ancestors only grows within one call, so a
-            // container equal to any container already visited is skipped.
+            // ancestors holds, by identity, only the containers enclosing this one, so only a
+            // container that contains itself is skipped.
             if (isOutOfObjects(object) && !ancestors.contains(object)) {
                 Object newObject = clean(object, ancestors);
                 list.add(newObject);
@@ -71,7 +74,7 @@ public final class Utilities {
         return list;
     }
 
-    private static Object cleanMap(Map<String, Object> map, List ancestors) {
+    private static Object cleanMap(Map<String, Object> map, Set ancestors) {
         // Copying into a TreeMap throws on a null key. The result is a HashMap, so the sorted
         // order is not kept.
         Map<String, Object> mapT = new TreeMap<>(map);
@@ -90,7 +93,7 @@ public final class Utilities {
         return newMap;
     }
 
-    private static Object clean(Object object, List ancestors) {
+    private static Object clean(Object object, Set ancestors) {
         if (object == null) {
             return null;
         }
@@ -102,15 +105,19 @@ public final class Utilities {
         }
 
         // Registering the container before descending stops a collection or map that contains
-        // itself from recursing forever.
+        // itself from recursing forever; taking it out after keeps its equal or repeated siblings.
         if (object instanceof Collection) {
             ancestors.add(object);
             Collection collection = (Collection) object;
-            return cleanCollection(collection, ancestors);
+            Object cleaned = cleanCollection(collection, ancestors);
+            ancestors.remove(object);
+            return cleaned;
         } else if (object instanceof Map){
             ancestors.add(object);
             Map map = (Map) object;
-            return cleanMap(map, ancestors);
+            Object cleaned = cleanMap(map, ancestors);
+            ancestors.remove(object);
+            return cleaned;
         }
 
         // Any other object becomes null.
@@ -118,10 +125,10 @@ public final class Utilities {
     }
 
     /**
-     * Each call starts with an empty ancestor list.
+     * Each call starts with an empty ancestor set.
      */
     public static Object clean(Object object) {
-        List ancestors = new LinkedList();
+        Set ancestors = Collections.newSetFromMap(new IdentityHashMap<>());
         return clean(object, ancestors);
     }
 
