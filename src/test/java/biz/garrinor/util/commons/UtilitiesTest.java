@@ -16,19 +16,6 @@ import org.junit.Test;
 
 public class UtilitiesTest {
 
-    public static class Person {
-        private String name;
-        private Integer age;
-        private String city;
-
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-        public Integer getAge() { return age; }
-        public void setAge(Integer age) { this.age = age; }
-        public String getCity() { return city; }
-        public void setCity(String city) { this.city = city; }
-    }
-
     public static class Contact {
         private String name;
         private Integer age;
@@ -37,6 +24,13 @@ public class UtilitiesTest {
         public void setName(String name) { this.name = name; }
         public Integer getAge() { return age; }
         public void setAge(Integer age) { this.age = age; }
+    }
+
+    public static class Person extends Contact {
+        private String city;
+
+        public String getCity() { return city; }
+        public void setCity(String city) { this.city = city; }
     }
 
     public static class ReadOnlyName {
