@@ -2,6 +2,7 @@ package biz.garrinor.util.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
 import biz.garrinor.util.commons.UtilsException;
@@ -28,6 +29,11 @@ public class CryptoUtilsTest {
         String encrypted = CryptoUtils.encrypt("secret message", properties);
         assertFalse(encrypted.contains("secret"));
         assertEquals("secret message", CryptoUtils.decrypt(encrypted, properties));
+
+        properties.put(CryptoUtils.TRANSFORMATION_KEY, "AES/CBC/PKCS5Padding");
+        String first = CryptoUtils.encrypt("secret message", properties);
+        assertNotEquals(first, CryptoUtils.encrypt("secret message", properties));
+        assertEquals("secret message", CryptoUtils.decrypt(first, properties));
     }
 
     @Test
