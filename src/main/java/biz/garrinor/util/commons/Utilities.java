@@ -74,14 +74,14 @@ public final class Utilities {
         return list;
     }
 
-    private static Object cleanMap(Map<String, Object> map, Set ancestors) {
-        // Copying into a TreeMap throws on a null key. The result is a HashMap, so the sorted
-        // order is not kept.
-        Map<String, Object> mapT = new TreeMap<>(map);
-        Map<String, Object> newMap = new HashMap<>();
+    private static Object cleanMap(Map<Object, Object> map, Set ancestors) {
+        // Copying into a TreeMap throws on a null key or on keys that can't be compared with each
+        // other. The result is a HashMap, so the sorted order is not kept.
+        Map<Object, Object> mapT = new TreeMap<>(map);
+        Map<Object, Object> newMap = new HashMap<>();
 
-        for (Map.Entry<String, Object> entry : mapT.entrySet()) {
-            String key = entry.getKey();
+        for (Map.Entry<Object, Object> entry : mapT.entrySet()) {
+            Object key = entry.getKey();
             Object value = entry.getValue();
 
             if (isOutOfObjects(value)  && !ancestors.contains(value)) {

@@ -58,6 +58,7 @@ public class UtilitiesTest {
         Map<String, Object> expected = Map.of("n", 1, "d", date, "set", List.of("a"),
                 "list", List.of("x", Map.of("k", 2L)));
         assertEquals(expected, Utilities.clean(map));
+        assertEquals(Map.of(1, "a"), Utilities.clean(Map.of(1, "a")));
         assertNull(Utilities.clean(person()));
     }
 
