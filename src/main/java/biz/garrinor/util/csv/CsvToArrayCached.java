@@ -17,13 +17,13 @@ public class CsvToArrayCached {
      * access.
      */
     private final static ConcurrentHashMap<String, LoadingCache> CACHE = new ConcurrentHashMap<>();
-    private CsvToArrayCacheLoader LOADER = new CsvToArrayCacheLoader();
+    private final static CsvToArrayCacheLoader LOADER = new CsvToArrayCacheLoader();
 
 
     /**
      * maximumSize only applies when a category's cache is first built; later sizes are ignored.
      */
-    private synchronized LoadingCache<String, String[]> loadCsvCache(String category, long maximumSize) {
+    private static synchronized LoadingCache<String, String[]> loadCsvCache(String category, long maximumSize) {
         LoadingCache<String, String[]> csvCache = CACHE.get(category);
 
         if (csvCache == null) {

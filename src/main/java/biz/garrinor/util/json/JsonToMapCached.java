@@ -25,7 +25,7 @@ public class JsonToMapCached {
     /**
      * maximumSize is ignored once a category's cache exists.
      */
-    private synchronized LoadingCache<String, Map> loadJsonCache(String category, long maximumSize) {
+    private static synchronized LoadingCache<String, Map> loadJsonCache(String category, long maximumSize) {
         LoadingCache<String, Map> jsonCache = CACHE.get(category);
 
         if (jsonCache == null) {
