@@ -1,5 +1,6 @@
 package biz.garrinor.util.validations;
 
+import biz.garrinor.util.exeptions.ExceptionCode;
 import biz.garrinor.util.exeptions.TechnicalException;
 
 import java.lang.reflect.Field;
@@ -10,26 +11,26 @@ public class CommonValidation {
 	public static void longIdNotNull(Long id) {
 
 		if (id == null) {
-			throw new TechnicalException("EX0001", "El ID es obligatorio.");
+			throw new TechnicalException(ExceptionCode.REQUIRED_PARAMS, "El ID es obligatorio.");
 		}
 	}
 
 	public static void longIdValueGreaterZero(Long id) {
         // Null is reported as EX0001, kept apart from the EX0002 raised for zero or negative IDs.
         if (id == null) {
-            throw new TechnicalException("EX0001", "El ID es obligatorio.");
+            throw new TechnicalException(ExceptionCode.REQUIRED_PARAMS, "El ID es obligatorio.");
         }
         if (id <= 0) {
-            throw new TechnicalException("EX0002", "El ID es un valor invalido (ID > 0).");
+            throw new TechnicalException(ExceptionCode.INVALID_PARAMS, "El ID es un valor invalido (ID > 0).");
         }
 	}
 
     public static void integerValueGreaterZero(Integer id) {
         if (id == null) {
-            throw new TechnicalException("EX0001", "El ID es obligatorio.");
+            throw new TechnicalException(ExceptionCode.REQUIRED_PARAMS, "El ID es obligatorio.");
         }
         if (id <= 0) {
-            throw new TechnicalException("EX0002", "El ID es un valor invalido (ID > 0).");
+            throw new TechnicalException(ExceptionCode.INVALID_PARAMS, "El ID es un valor invalido (ID > 0).");
         }
     }
 
@@ -37,20 +38,20 @@ public class CommonValidation {
         // Whitespace-only values are rejected as empty.
         if (value == null || value.trim().isEmpty()) {
             final String exMessg = String.format("Revisar valor de %s: vacio / nulo.", descField);
-            throw new TechnicalException("EX0001", exMessg);
+            throw new TechnicalException(ExceptionCode.REQUIRED_PARAMS, exMessg);
         }
 	}
 
 	public static void objectIsNull(Object entityClass) {
 		if (entityClass == null) {
-			throw new TechnicalException("EX0007", "La clase es nula");
+			throw new TechnicalException(ExceptionCode.REQUIRED_OBJECT, "La clase es nula");
 		}
 	}
 
 	public static void dateIsNull(Date date) {
 
 		if (date == null) {
-			throw new TechnicalException("EX0001", "La fecha esta vacia");
+			throw new TechnicalException(ExceptionCode.REQUIRED_PARAMS, "La fecha esta vacia");
 		}
 	}
 
@@ -88,13 +89,13 @@ public class CommonValidation {
      */
     public static void containField(Class<?> filterByEntity, String filterByField, String value) {
         if (filterByField == null || filterByField.trim().isEmpty()) {
-            throw new TechnicalException("EX0001", "El " + filterByField + " es obligatorio.");
+            throw new TechnicalException(ExceptionCode.REQUIRED_PARAMS, "El " + filterByField + " es obligatorio.");
         }
         if (value == null || value.trim().isEmpty()) {
-            throw new TechnicalException("EX0001", "El " + filterByField + " es obligatorio.");
+            throw new TechnicalException(ExceptionCode.REQUIRED_PARAMS, "El " + filterByField + " es obligatorio.");
         }
         if (!doesClassContainField(filterByEntity, filterByField)) {
-            throw new TechnicalException("EX0011", "La clase no contiene la propiedad.");
+            throw new TechnicalException(ExceptionCode.NOT_CONTAIN_PARAM, "La clase no contiene la propiedad.");
         }
     }
 
