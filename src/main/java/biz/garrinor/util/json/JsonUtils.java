@@ -28,7 +28,7 @@ public final class JsonUtils {
         try {
 
             Gson gson = new Gson();
-            return (Map)gson.fromJson(json, HashMap.class);
+            return gson.fromJson(json, HashMap.class);
 
         } catch (Exception e) {
             throw new UtilsException("can't parse json to HashMap", e);
